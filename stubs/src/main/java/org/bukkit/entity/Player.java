@@ -78,8 +78,8 @@ public class Player implements CommandSender {
 
 	public boolean teleport(Location to) {
 		World from = getWorld();
-		location = to;
 		Bukkit.getServer().out.println("[" + name + "] teleported to " + to);
+		location = to;
 		if (to.getWorld() != from)
 			Bukkit.getServer().getPluginManager().callEvent(new PlayerChangedWorldEvent(this));
 		return true;
