@@ -441,8 +441,11 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		if (action == Action.LEFT_CLICK_AIR || action == Action.LEFT_CLICK_BLOCK)
 			return;
 
-		if (item != null && item.getType() == Material.ANVIL)
+		if (item != null && item.getType() == Material.ANVIL) {
 			update(e.getPlayer());
+			if (e.getPlayer().getGameMode() == GameMode.SURVIVAL)
+				e.setCancelled(true);
+		}
 
 	}
 

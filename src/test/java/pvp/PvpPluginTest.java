@@ -175,6 +175,8 @@ public class PvpPluginTest {
 	@Test
 	public void upgradeGivesTheBownKitADiamondSword() throws Exception {
 		lobby(2);
+		assertThat(run("place Steve 4", "wait 11", "inv Steve"), allOf(containsString("opens \"§eupgradenoobkits\""),
+				containsString("nothing placed"), containsString("4: ANVIL"), not(containsString("is now"))));
 		run("use Steve 8", "click Steve 15", "use Steve 4");
 		assertThat(run("click Steve 10", "click Steve 0"), allOf(containsString("opens \"§aUpgrde > Bown Kit\" (27)\n  0: WOOD_SWORD"),
 				containsString("§cYou Dont Have Money")));

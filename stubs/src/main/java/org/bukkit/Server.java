@@ -185,9 +185,24 @@ public class Server {
 			break;
 		case "place":
 			Material was = front.getType();
-			front.setType(Material.STONE);
+			ItemStack hand = new ItemStack(Material.STONE);
+			if (words.length > 2) {
+				player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
+				hand = player.getInventory().getItemInHand();
+				if (call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, hand, front)).isCancelled()
+						|| hand == null || !hand.getType().isBlock()) {
+					out.println("nothing placed");
+					break;
+				}
+			}
+			front.setType(hand.getType());
 			if (call(new BlockPlaceEvent(front, player)).isCancelled())
 				front.setType(was);
+			else if (words.length > 2 && player.getGameMode() == GameMode.SURVIVAL)
+				if (hand.getAmount() > 1)
+					hand.setAmount(hand.getAmount() - 1);
+				else
+					player.getInventory().setItem(Integer.parseInt(words[2]), null);
 			break;
 		case "break":
 			if (call(new BlockBreakEvent(front, player)).isCancelled())
