@@ -112,17 +112,17 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 	public void onPlayerChangedWorld(PlayerChangedWorldEvent e) {
 
 		Player p = e.getPlayer();
-		ItemStack Onix = new ItemStack(Material.EMERALD);
-		ItemMeta meOnix = Onix.getItemMeta();
-		meOnix.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoin.name")));
-		Onix.setItemMeta(meOnix);
-		p.getInventory().setItem(getConfig().getInt("itemjoin.slot"), Onix);
+		ItemStack menuitem = new ItemStack(Material.EMERALD);
+		ItemMeta menuitemmeta = menuitem.getItemMeta();
+		menuitemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoin.name")));
+		menuitem.setItemMeta(menuitemmeta);
+		p.getInventory().setItem(getConfig().getInt("itemjoin.slot"), menuitem);
 
-		ItemStack Onixxx = new ItemStack(Material.GOLD_NUGGET);
-		ItemMeta meOnixx = Onixxx.getItemMeta();
-		meOnixx.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinshop.name")));
-		Onixxx.setItemMeta(meOnixx);
-		p.getInventory().setItem(getConfig().getInt("itemjoinshop.slot"), Onixxx);
+		ItemStack shopitem = new ItemStack(Material.GOLD_NUGGET);
+		ItemMeta shopitemmeta = shopitem.getItemMeta();
+		shopitemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinshop.name")));
+		shopitem.setItemMeta(shopitemmeta);
+		p.getInventory().setItem(getConfig().getInt("itemjoinshop.slot"), shopitem);
 		scoreb(p);
 
 	}
@@ -1044,29 +1044,29 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		p.removePotionEffect(PotionEffectType.BLINDNESS);
 		p.removePotionEffect(PotionEffectType.CONFUSION);
 
-		ItemStack s = new ItemStack(Material.AIR);
-		p.getInventory().setChestplate(s);
-		p.getInventory().setHelmet(s);
-		p.getInventory().setLeggings(s);
-		p.getInventory().setBoots(s);
+		ItemStack air = new ItemStack(Material.AIR);
+		p.getInventory().setChestplate(air);
+		p.getInventory().setHelmet(air);
+		p.getInventory().setLeggings(air);
+		p.getInventory().setBoots(air);
 
-		ItemStack Onixxx = new ItemStack(Material.GOLD_NUGGET);
-		ItemMeta meOnixx = Onixxx.getItemMeta();
-		meOnixx.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinshop.name")));
-		Onixxx.setItemMeta(meOnixx);
-		p.getInventory().setItem(getConfig().getInt("itemjoinshop.slot"), Onixxx);
+		ItemStack shopitem = new ItemStack(Material.GOLD_NUGGET);
+		ItemMeta shopitemmeta = shopitem.getItemMeta();
+		shopitemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinshop.name")));
+		shopitem.setItemMeta(shopitemmeta);
+		p.getInventory().setItem(getConfig().getInt("itemjoinshop.slot"), shopitem);
 
-		ItemStack Onix = new ItemStack(Material.EMERALD);
-		ItemMeta meOnix = Onix.getItemMeta();
-		meOnix.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoin.name")));
-		Onix.setItemMeta(meOnix);
-		p.getInventory().setItem(getConfig().getInt("itemjoin.slot"), Onix);
+		ItemStack menuitem = new ItemStack(Material.EMERALD);
+		ItemMeta menuitemmeta = menuitem.getItemMeta();
+		menuitemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoin.name")));
+		menuitem.setItemMeta(menuitemmeta);
+		p.getInventory().setItem(getConfig().getInt("itemjoin.slot"), menuitem);
 
-		ItemStack Onix1 = new ItemStack(Material.ANVIL);
-		ItemMeta meOnix1 = Onix1.getItemMeta();
-		meOnix1.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinUpgrde.name")));
-		Onix1.setItemMeta(meOnix1);
-		p.getInventory().setItem(getConfig().getInt("itemjoinUpgrde.slot"), Onix1);
+		ItemStack upgradeitem = new ItemStack(Material.ANVIL);
+		ItemMeta upgradeitemmeta = upgradeitem.getItemMeta();
+		upgradeitemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinUpgrde.name")));
+		upgradeitem.setItemMeta(upgradeitemmeta);
+		p.getInventory().setItem(getConfig().getInt("itemjoinUpgrde.slot"), upgradeitem);
 
 	}
 
@@ -1103,32 +1103,32 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		if (KillDeathStats.getdeaths(p) == 0)
 			KillDeathStats.setdeaths(p);
 
-		ItemStack s = new ItemStack(Material.AIR);
-		p.getInventory().setChestplate(s);
-		p.getInventory().setHelmet(s);
-		p.getInventory().setLeggings(s);
-		p.getInventory().setBoots(s);
+		ItemStack air = new ItemStack(Material.AIR);
+		p.getInventory().setChestplate(air);
+		p.getInventory().setHelmet(air);
+		p.getInventory().setLeggings(air);
+		p.getInventory().setBoots(air);
 
 		e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("join.massages").replaceAll("%player%", e.getPlayer().getName())));
 		scoreb(p);
 
-		ItemStack Onixxx = new ItemStack(Material.GOLD_NUGGET);
-		ItemMeta meOnixx = Onixxx.getItemMeta();
-		meOnixx.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinshop.name")));
-		Onixxx.setItemMeta(meOnixx);
-		p.getInventory().setItem(getConfig().getInt("itemjoinshop.slot"), Onixxx);
+		ItemStack shopitem = new ItemStack(Material.GOLD_NUGGET);
+		ItemMeta shopitemmeta = shopitem.getItemMeta();
+		shopitemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinshop.name")));
+		shopitem.setItemMeta(shopitemmeta);
+		p.getInventory().setItem(getConfig().getInt("itemjoinshop.slot"), shopitem);
 
-		ItemStack Onix = new ItemStack(Material.EMERALD);
-		ItemMeta meOnix = Onix.getItemMeta();
-		meOnix.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoin.name")));
-		Onix.setItemMeta(meOnix);
-		p.getInventory().setItem(getConfig().getInt("itemjoin.slot"), Onix);
+		ItemStack menuitem = new ItemStack(Material.EMERALD);
+		ItemMeta menuitemmeta = menuitem.getItemMeta();
+		menuitemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoin.name")));
+		menuitem.setItemMeta(menuitemmeta);
+		p.getInventory().setItem(getConfig().getInt("itemjoin.slot"), menuitem);
 
-		ItemStack Onix1 = new ItemStack(Material.ANVIL);
-		ItemMeta meOnix1 = Onix1.getItemMeta();
-		meOnix1.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinUpgrde.name")));
-		Onix1.setItemMeta(meOnix1);
-		p.getInventory().setItem(getConfig().getInt("itemjoinUpgrde.slot"), Onix1);
+		ItemStack upgradeitem = new ItemStack(Material.ANVIL);
+		ItemMeta upgradeitemmeta = upgradeitem.getItemMeta();
+		upgradeitemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinUpgrde.name")));
+		upgradeitem.setItemMeta(upgradeitemmeta);
+		p.getInventory().setItem(getConfig().getInt("itemjoinUpgrde.slot"), upgradeitem);
 
 	}
 
