@@ -492,68 +492,68 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 			break;
 		case GOLD_SWORD:
 
-			Inventory ishop = Bukkit.createInventory(null, getConfig().getInt("wonkitsmenu.size"),
+			Inventory wonkitsmenu = Bukkit.createInventory(null, getConfig().getInt("wonkitsmenu.size"),
 					ChatColor.translateAlternateColorCodes('&', getConfig().getString("wonkitsmenu.name")));
 
-			ItemStack ainco = new ItemStack(Material.ARROW);
-			ItemMeta ainmeta = ainco.getItemMeta();
-			ainmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&3&lSHDOW KIT"));
-			ainco.setItemMeta(ainmeta);
+			ItemStack shadowkit = new ItemStack(Material.ARROW);
+			ItemMeta shadowkitmeta = shadowkit.getItemMeta();
+			shadowkitmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&3&lSHDOW KIT"));
+			shadowkit.setItemMeta(shadowkitmeta);
 
-			ishop.setItem(11, ainco);
-			p.openInventory(ishop);
+			wonkitsmenu.setItem(11, shadowkit);
+			p.openInventory(wonkitsmenu);
 			break;
 		case DIAMOND_SWORD:
 
-			Inventory sshop = Bukkit.createInventory(null, getConfig().getInt("Flaxkitsmenu.size"),
+			Inventory flaxkitsmenu = Bukkit.createInventory(null, getConfig().getInt("Flaxkitsmenu.size"),
 					ChatColor.translateAlternateColorCodes('&', getConfig().getString("Flaxkitsmenu.name")));
 
-			ItemStack vpi = new ItemStack(Material.GOLDEN_APPLE);
-			ItemMeta vp = vpi.getItemMeta();
-			List<String> lor = new ArrayList<String>();
-			vp.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&esnake Kit"));
-			lor.add(ChatColor.translateAlternateColorCodes('&', "&e&lIf You Got In Level 10 YOU GET SKILL"));
-			vp.setLore(lor);
-			vpi.setItemMeta(vp);
+			ItemStack snakekit = new ItemStack(Material.GOLDEN_APPLE);
+			ItemMeta snakekitmeta = snakekit.getItemMeta();
+			List<String> snakekitlore = new ArrayList<String>();
+			snakekitmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&esnake Kit"));
+			snakekitlore.add(ChatColor.translateAlternateColorCodes('&', "&e&lIf You Got In Level 10 YOU GET SKILL"));
+			snakekitmeta.setLore(snakekitlore);
+			snakekit.setItemMeta(snakekitmeta);
 
-			ItemStack yui = new ItemStack(Material.ANVIL);
-			ItemMeta yui2 = yui.getItemMeta();
+			ItemStack moonkit = new ItemStack(Material.ANVIL);
+			ItemMeta moonkitmeta = moonkit.getItemMeta();
 
-			yui2.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&cMoon Kit"));
-			yui.setItemMeta(yui2);
+			moonkitmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&cMoon Kit"));
+			moonkit.setItemMeta(moonkitmeta);
 
-			sshop.setItem(12, yui);
-			sshop.setItem(11, vpi);
+			flaxkitsmenu.setItem(12, moonkit);
+			flaxkitsmenu.setItem(11, snakekit);
 
-			p.openInventory(sshop);
+			p.openInventory(flaxkitsmenu);
 			break;
 		case IRON_SWORD:
 
-			Inventory sshopp = Bukkit.createInventory(null, getConfig().getInt("noobkitsmenu.size"),
+			Inventory noobkitsmenu = Bukkit.createInventory(null, getConfig().getInt("noobkitsmenu.size"),
 					ChatColor.translateAlternateColorCodes('&', getConfig().getString("noobkitsmenu.name")));
 
-			ItemStack aaaaiii = new ItemStack(Material.WOOD_SWORD);
-			ItemMeta aaaa = aaaaiii.getItemMeta();
-			aaaa.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aBown Kit"));
-			aaaaiii.setItemMeta(aaaa);
+			ItemStack bownkit = new ItemStack(Material.WOOD_SWORD);
+			ItemMeta bownkitmeta = bownkit.getItemMeta();
+			bownkitmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aBown Kit"));
+			bownkit.setItemMeta(bownkitmeta);
 
-			ItemStack vppi = new ItemStack(Material.FENCE);
-			ItemMeta v = vppi.getItemMeta();
-			v.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aLH Kit"));
-			vppi.setItemMeta(v);
+			ItemStack lhkit = new ItemStack(Material.FENCE);
+			ItemMeta lhkitmeta = lhkit.getItemMeta();
+			lhkitmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aLH Kit"));
+			lhkit.setItemMeta(lhkitmeta);
 
 			ItemStack redstone = new ItemStack(Material.REDSTONE_BLOCK);
 
-			ItemMeta ymeta2 = redstone.getItemMeta();
+			ItemMeta redstonemeta = redstone.getItemMeta();
 
-			ymeta2.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aStarter Kit"));
-			redstone.setItemMeta(ymeta2);
+			redstonemeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aStarter Kit"));
+			redstone.setItemMeta(redstonemeta);
 
-			sshopp.setItem(0, redstone);
-			sshopp.setItem(12, vppi);
-			sshopp.setItem(11, aaaaiii);
+			noobkitsmenu.setItem(0, redstone);
+			noobkitsmenu.setItem(12, lhkit);
+			noobkitsmenu.setItem(11, bownkit);
 
-			p.openInventory(sshopp);
+			p.openInventory(noobkitsmenu);
 
 			break;
 		default:
@@ -742,67 +742,67 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		Inventory ishop = Bukkit.createInventory(null, getConfig().getInt("pvpmenushop.size"),
 				ChatColor.translateAlternateColorCodes('&', getConfig().getString("pvpmenushop.name")));
 
-		ItemStack aaaaiii = new ItemStack(Material.WOOD_SWORD);
-		ItemMeta aaaa = aaaaiii.getItemMeta();
-		List<String> aappp = new ArrayList<String>();
-		aaaa.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aBown Kit"));
-		aappp.add(ChatColor.translateAlternateColorCodes('&', "&a&l11 COINS"));
-		aaaa.setLore(aappp);
-		aaaaiii.setItemMeta(aaaa);
+		ItemStack bownkit = new ItemStack(Material.WOOD_SWORD);
+		ItemMeta bownkitmeta = bownkit.getItemMeta();
+		List<String> bownkitlore = new ArrayList<String>();
+		bownkitmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aBown Kit"));
+		bownkitlore.add(ChatColor.translateAlternateColorCodes('&', "&a&l11 COINS"));
+		bownkitmeta.setLore(bownkitlore);
+		bownkit.setItemMeta(bownkitmeta);
 
-		ItemStack vppi = new ItemStack(Material.FENCE);
-		ItemMeta v = vppi.getItemMeta();
-		List<String> app = new ArrayList<String>();
-		v.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aLH Kit"));
-		app.add(ChatColor.GREEN + "14 COINS");
-		app.add(ChatColor.YELLOW + "+ Speed 3 Minutes");
-		v.setLore(app);
-		vppi.setItemMeta(v);
+		ItemStack lhkit = new ItemStack(Material.FENCE);
+		ItemMeta lhkitmeta = lhkit.getItemMeta();
+		List<String> lhkitlore = new ArrayList<String>();
+		lhkitmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aLH Kit"));
+		lhkitlore.add(ChatColor.GREEN + "14 COINS");
+		lhkitlore.add(ChatColor.YELLOW + "+ Speed 3 Minutes");
+		lhkitmeta.setLore(lhkitlore);
+		lhkit.setItemMeta(lhkitmeta);
 
-		ItemStack ainco = new ItemStack(Material.ARROW);
-		ItemMeta ainmeta = ainco.getItemMeta();
-		List<String> apppp = new ArrayList<String>();
-		ainmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&3&lSHDOW KIT"));
-		apppp.add(ChatColor.GREEN + "110 COINS");
-		apppp.add(ChatColor.YELLOW + "+ HEALTH BOOST");
-		ainmeta.setLore(apppp);
-		ainco.setItemMeta(ainmeta);
+		ItemStack shadowkit = new ItemStack(Material.ARROW);
+		ItemMeta shadowkitmeta = shadowkit.getItemMeta();
+		List<String> shadowkitlore = new ArrayList<String>();
+		shadowkitmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&3&lSHDOW KIT"));
+		shadowkitlore.add(ChatColor.GREEN + "110 COINS");
+		shadowkitlore.add(ChatColor.YELLOW + "+ HEALTH BOOST");
+		shadowkitmeta.setLore(shadowkitlore);
+		shadowkit.setItemMeta(shadowkitmeta);
 
-		ItemStack vpi = new ItemStack(Material.GOLDEN_APPLE);
-		ItemMeta vp = vpi.getItemMeta();
-		List<String> lor = new ArrayList<String>();
-		vp.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&esnake Kit"));
-		lor.add(ChatColor.translateAlternateColorCodes('&', "&e&lIf You Got In Level 10 YOU GET SKILL"));
-		lor.add(ChatColor.GREEN + " 100 COINS");
-		vp.setLore(lor);
-		vpi.setItemMeta(vp);
+		ItemStack snakekit = new ItemStack(Material.GOLDEN_APPLE);
+		ItemMeta snakekitmeta = snakekit.getItemMeta();
+		List<String> snakekitlore = new ArrayList<String>();
+		snakekitmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&esnake Kit"));
+		snakekitlore.add(ChatColor.translateAlternateColorCodes('&', "&e&lIf You Got In Level 10 YOU GET SKILL"));
+		snakekitlore.add(ChatColor.GREEN + " 100 COINS");
+		snakekitmeta.setLore(snakekitlore);
+		snakekit.setItemMeta(snakekitmeta);
 
-		ItemStack yui = new ItemStack(Material.ANVIL);
-		ItemMeta yui2 = yui.getItemMeta();
-		List<String> lor2 = new ArrayList<String>();
-		yui2.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&cMoon Kit"));
-		lor2.add(ChatColor.GREEN + " 120 COINS");
-		yui2.setLore(lor2);
-		yui.setItemMeta(yui2);
+		ItemStack moonkit = new ItemStack(Material.ANVIL);
+		ItemMeta moonkitmeta = moonkit.getItemMeta();
+		List<String> moonkitlore = new ArrayList<String>();
+		moonkitmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&cMoon Kit"));
+		moonkitlore.add(ChatColor.GREEN + " 120 COINS");
+		moonkitmeta.setLore(moonkitlore);
+		moonkit.setItemMeta(moonkitmeta);
 
 		if (!getConfig().getBoolean(p.getName() + ".kitbown")) {
-			ishop.setItem(15, aaaaiii);
+			ishop.setItem(15, bownkit);
 		}
 
 		if (!getConfig().getBoolean(p.getName() + ".LH Kit")) {
-			ishop.setItem(14, vppi);
+			ishop.setItem(14, lhkit);
 		}
 
 		if (!getConfig().getBoolean(p.getName() + ".SHDOW KIT")) {
-			ishop.setItem(13, ainco);
+			ishop.setItem(13, shadowkit);
 		}
 
 		if (!getConfig().getBoolean(p.getName() + ".snake Kit")) {
-			ishop.setItem(12, vpi);
+			ishop.setItem(12, snakekit);
 		}
 
 		if (!getConfig().getBoolean(p.getName() + ".Moon Kit")) {
-			ishop.setItem(11, yui);
+			ishop.setItem(11, moonkit);
 		}
 		p.openInventory(ishop);
 
@@ -934,36 +934,36 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		Inventory menu = Bukkit.createInventory(null, getConfig().getInt("pvpmenu.size"),
 				ChatColor.translateAlternateColorCodes('&', getConfig().getString("pvpmenu.name")));
 
-		ItemStack menuitem1 = new ItemStack(Material.IRON_SWORD);
-		ItemMeta meta = menuitem1.getItemMeta();
-		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lNoob Kits"));
-		menuitem1.setItemMeta(meta);
+		ItemStack noobkits = new ItemStack(Material.IRON_SWORD);
+		ItemMeta noobkitsmeta = noobkits.getItemMeta();
+		noobkitsmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lNoob Kits"));
+		noobkits.setItemMeta(noobkitsmeta);
 
-		ItemStack menuitem2 = new ItemStack(Material.DIAMOND_SWORD);
-		ItemMeta diamond = menuitem2.getItemMeta();
-		diamond.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lFlax Kits"));
-		menuitem2.setItemMeta(diamond);
+		ItemStack flaxkits = new ItemStack(Material.DIAMOND_SWORD);
+		ItemMeta flaxkitsmeta = flaxkits.getItemMeta();
+		flaxkitsmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lFlax Kits"));
+		flaxkits.setItemMeta(flaxkitsmeta);
 
-		ItemStack menuitemgold = new ItemStack(Material.GOLD_SWORD);
-		ItemMeta yyy = menuitemgold.getItemMeta();
-		yyy.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lWon Kits"));
-		menuitemgold.setItemMeta(yyy);
+		ItemStack wonkits = new ItemStack(Material.GOLD_SWORD);
+		ItemMeta wonkitsmeta = wonkits.getItemMeta();
+		wonkitsmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lWon Kits"));
+		wonkits.setItemMeta(wonkitsmeta);
 
-		ItemStack menuitemxx = new ItemStack(Material.FIREBALL);
-		ItemMeta rrrx = menuitemxx.getItemMeta();
-		rrrx.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lRandom Location"));
-		menuitemxx.setItemMeta(rrrx);
+		ItemStack randomlocation = new ItemStack(Material.FIREBALL);
+		ItemMeta randomlocationmeta = randomlocation.getItemMeta();
+		randomlocationmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lRandom Location"));
+		randomlocation.setItemMeta(randomlocationmeta);
 
-		ItemStack vpi = new ItemStack(Material.PAPER);
-		ItemMeta vp = vpi.getItemMeta();
-		vp.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lDEVELOPER: PluginAuthor"));
-		vpi.setItemMeta(vp);
+		ItemStack developer = new ItemStack(Material.PAPER);
+		ItemMeta developermeta = developer.getItemMeta();
+		developermeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lDEVELOPER: PluginAuthor"));
+		developer.setItemMeta(developermeta);
 
-		menu.setItem(19, menuitemgold);
-		menu.setItem(23, menuitem2);
-		menu.setItem(4, vpi);
-		menu.setItem(25, menuitemxx);
-		menu.setItem(21, menuitem1);
+		menu.setItem(19, wonkits);
+		menu.setItem(23, flaxkits);
+		menu.setItem(4, developer);
+		menu.setItem(25, randomlocation);
+		menu.setItem(21, noobkits);
 		p.openInventory(menu);
 	}
 
