@@ -244,28 +244,28 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 				p.setGameMode(GameMode.SURVIVAL);
 				p.getInventory().clear();
 
-				ItemStack arrowssss = new ItemStack(Material.WOOD_SWORD);
-				ItemMeta arrowssssmeta = arrowssss.getItemMeta();
-				arrowssssmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSword"));
-				arrowssss.setItemMeta(arrowssssmeta);
-				p.getInventory().setItem(getConfig().getInt("WoodswordInv.slot"), arrowssss);
+				ItemStack sword = new ItemStack(Material.WOOD_SWORD);
+				ItemMeta swordmeta = sword.getItemMeta();
+				swordmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSword"));
+				sword.setItemMeta(swordmeta);
+				p.getInventory().setItem(getConfig().getInt("WoodswordInv.slot"), sword);
 
-				ItemStack aaaaa = new ItemStack(Material.COOKED_BEEF, 9);
-				ItemMeta aaaaaa = aaaaa.getItemMeta();
-				aaaaaa.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSteak"));
-				aaaaa.setItemMeta(aaaaaa);
-				p.getInventory().setItem(getConfig().getInt("steakInv.slot"), aaaaa);
+				ItemStack steak = new ItemStack(Material.COOKED_BEEF, 9);
+				ItemMeta steakmeta = steak.getItemMeta();
+				steakmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSteak"));
+				steak.setItemMeta(steakmeta);
+				p.getInventory().setItem(getConfig().getInt("steakInv.slot"), steak);
 			
 
 				this.saveConfig();
 				p.closeInventory();
 
 				if (getConfig().getBoolean(p.getName() + ".UpgrdeIBownKit")) {
-					ItemStack arorw = new ItemStack(Material.DIAMOND_SWORD);
-					ItemMeta arorww = arorw.getItemMeta();
-					arorww.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSword"));
-					arorw.setItemMeta(arorww);
-					p.getInventory().setItem(getConfig().getInt("WoodswordInv.slot"), arorw);
+					ItemStack diamondsword = new ItemStack(Material.DIAMOND_SWORD);
+					ItemMeta diamondswordmeta = diamondsword.getItemMeta();
+					diamondswordmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSword"));
+					diamondsword.setItemMeta(diamondswordmeta);
+					p.getInventory().setItem(getConfig().getInt("WoodswordInv.slot"), diamondsword);
 				}
 
 			} else
@@ -295,16 +295,16 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 
 				p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 60 * 60, 1));
 				ItemStack item = new ItemStack(Material.IRON_SWORD);
-				ItemMeta ia = item.getItemMeta();
-				ia.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSword"));
-				item.setItemMeta(ia);
+				ItemMeta meta = item.getItemMeta();
+				meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSword"));
+				item.setItemMeta(meta);
 				p.getInventory().setItem(getConfig().getInt("ironswordInv.slot"), item);
 
-				ItemStack aaaaa = new ItemStack(Material.COOKED_BEEF, 11);
-				ItemMeta aaaaaa = aaaaa.getItemMeta();
-				aaaaaa.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSteak"));
-				aaaaa.setItemMeta(aaaaaa);
-				p.getInventory().setItem(getConfig().getInt("steakInv.slot"), aaaaa);
+				ItemStack steak = new ItemStack(Material.COOKED_BEEF, 11);
+				ItemMeta steakmeta = steak.getItemMeta();
+				steakmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSteak"));
+				steak.setItemMeta(steakmeta);
+				p.getInventory().setItem(getConfig().getInt("steakInv.slot"), steak);
 				
 
 				this.saveConfig();
@@ -336,9 +336,9 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 			p.getInventory().clear();
 
 			ItemStack item = new ItemStack(Material.IRON_SWORD);
-			ItemMeta ia = item.getItemMeta();
-			ia.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSwordstarter"));
-			item.setItemMeta(ia);
+			ItemMeta meta = item.getItemMeta();
+			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSwordstarter"));
+			item.setItemMeta(meta);
 			p.getInventory().setItem(getConfig().getInt("ironswordInvstarter.slot"), item);
 			p.closeInventory();
 
@@ -472,16 +472,16 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 			p.getInventory().clear();
 
 			ItemStack item = new ItemStack(Material.IRON_SWORD);
-			ItemMeta ia = item.getItemMeta();
-			ia.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSword"));
-			item.setItemMeta(ia);
+			ItemMeta meta = item.getItemMeta();
+			meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSword"));
+			item.setItemMeta(meta);
 			p.getInventory().setItem(getConfig().getInt("ironswordInv.slot"), item);
 
-			ItemStack aaaaa = new ItemStack(Material.COOKED_BEEF, 11);
-			ItemMeta aaaaaa = aaaaa.getItemMeta();
-			aaaaaa.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSteak"));
-			aaaaa.setItemMeta(aaaaaa);
-			p.getInventory().setItem(getConfig().getInt("steakInv.slot"), aaaaa);
+			ItemStack steak = new ItemStack(Material.COOKED_BEEF, 11);
+			ItemMeta steakmeta = steak.getItemMeta();
+			steakmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&aSteak"));
+			steak.setItemMeta(steakmeta);
+			p.getInventory().setItem(getConfig().getInt("steakInv.slot"), steak);
 			p.closeInventory();
 	
 			break;
@@ -596,15 +596,15 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 				p.addPotionEffect(new PotionEffect(PotionEffectType.HEALTH_BOOST, 120 * 20, 14));
 
 				ItemStack goldenapples = new ItemStack(Material.GOLDEN_APPLE, 3);
-				ItemMeta goldmeta33 = goldenapples.getItemMeta();
-				goldmeta33.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&a&lGolden Apples"));
-				goldenapples.setItemMeta(goldmeta33);
+				ItemMeta goldenapplesmeta = goldenapples.getItemMeta();
+				goldenapplesmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&a&lGolden Apples"));
+				goldenapples.setItemMeta(goldenapplesmeta);
 				p.getInventory().setItem(getConfig().getInt("shdowkitgoldenapples"), goldenapples);
 
-				ItemStack arrowssss = new ItemStack(Material.DIAMOND_SWORD);
-				arrowssss.addEnchantment(Enchantment.DAMAGE_ALL, 1);
-				arrowssss.addEnchantment(Enchantment.FIRE_ASPECT, 1);
-				p.getInventory().setItem(getConfig().getInt("Shdowkitdiamondsword"), arrowssss);
+				ItemStack diamondsword = new ItemStack(Material.DIAMOND_SWORD);
+				diamondsword.addEnchantment(Enchantment.DAMAGE_ALL, 1);
+				diamondsword.addEnchantment(Enchantment.FIRE_ASPECT, 1);
+				p.getInventory().setItem(getConfig().getInt("Shdowkitdiamondsword"), diamondsword);
 
 				this.saveConfig();
 				p.closeInventory();
@@ -654,11 +654,11 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 				p.setGameMode(GameMode.SURVIVAL);
 				p.getInventory().clear();
 
-				ItemStack arrows = new ItemStack(Material.GOLD_SWORD);
-				ItemMeta gold = arrows.getItemMeta();
-				gold.setDisplayName("§aGold Sword");
-				arrows.setItemMeta(gold);
-				p.getInventory().setItem(getConfig().getInt("ironswordInvflax.slot"), arrows);
+				ItemStack goldsword = new ItemStack(Material.GOLD_SWORD);
+				ItemMeta goldswordmeta = goldsword.getItemMeta();
+				goldswordmeta.setDisplayName("§aGold Sword");
+				goldsword.setItemMeta(goldswordmeta);
+				p.getInventory().setItem(getConfig().getInt("ironswordInvflax.slot"), goldsword);
 
 				ItemStack steak = new ItemStack(Material.COOKED_BEEF, 13);
 				ItemMeta steakmeta = steak.getItemMeta();
@@ -697,11 +697,11 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 				p.setGameMode(GameMode.SURVIVAL);
 				p.getInventory().clear();
 
-				ItemStack arrowssss = new ItemStack(Material.DIAMOND_SWORD);
-				ItemMeta arrowssssmeta = arrowssss.getItemMeta();
-				arrowssssmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&eSword"));
-				arrowssss.setItemMeta(arrowssssmeta);
-				p.getInventory().setItem(getConfig().getInt("diamondswordInvflax1.slot"), arrowssss);
+				ItemStack diamondsword = new ItemStack(Material.DIAMOND_SWORD);
+				ItemMeta diamondswordmeta = diamondsword.getItemMeta();
+				diamondswordmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&eSword"));
+				diamondsword.setItemMeta(diamondswordmeta);
+				p.getInventory().setItem(getConfig().getInt("diamondswordInvflax1.slot"), diamondsword);
 
 				ItemStack steak = new ItemStack(Material.COOKED_BEEF, 20);
 				ItemMeta steakmeta = steak.getItemMeta();
@@ -709,13 +709,13 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 				steak.setItemMeta(steakmeta);
 				p.getInventory().setItem(getConfig().getInt("steakInvFlax1.slot"), steak);
 
-				ItemStack aaaaa = new ItemStack(Material.DIAMOND_CHESTPLATE);
-				aaaaa.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
-				p.getInventory().setChestplate(aaaaa);
+				ItemStack diamondchest = new ItemStack(Material.DIAMOND_CHESTPLATE);
+				diamondchest.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+				p.getInventory().setChestplate(diamondchest);
 
-				ItemStack ath = new ItemStack(Material.DIAMOND_LEGGINGS);
-				ath.addEnchantment(Enchantment.PROTECTION_EXPLOSIONS, 1);
-				p.getInventory().setLeggings(ath);
+				ItemStack diamondleggings = new ItemStack(Material.DIAMOND_LEGGINGS);
+				diamondleggings.addEnchantment(Enchantment.PROTECTION_EXPLOSIONS, 1);
+				p.getInventory().setLeggings(diamondleggings);
 
 				this.saveConfig();
 				p.closeInventory();
