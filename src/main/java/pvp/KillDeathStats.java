@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 
 public class KillDeathStats {
 	
-	public static void setkills(Player player){
+	public static void addKill(Player player){
 		File file = new File("plugins//pvp//stats.yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 		int kills = config.getInt(player.getName() + " kills");
@@ -45,7 +45,7 @@ public class KillDeathStats {
 		return kills;
 	}
 	
-	public static void setdeaths(Player player){
+	public static void addDeath(Player player){
 		File file = new File("plugins//pvp//stats.yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 		int deaths = config.getInt(player.getName() + " deaths");

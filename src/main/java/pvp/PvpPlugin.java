@@ -123,7 +123,7 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		shopitemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("itemjoinshop.name")));
 		shopitem.setItemMeta(shopitemmeta);
 		p.getInventory().setItem(getConfig().getInt("itemjoinshop.slot"), shopitem);
-		scoreb(p);
+		scoreboard(p);
 
 	}
 
@@ -423,7 +423,7 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 
 	}
 
-	public void update(Player p) {
+	public void upgrade(Player p) {
 		Inventory menu = Bukkit.createInventory(null, 45, "§eupgradenoobkits");
 		ItemStack item = new ItemStack(Material.WOOD_SWORD);
 		ItemMeta meta = item.getItemMeta();
@@ -442,7 +442,7 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 			return;
 
 		if (item != null && item.getType() == Material.ANVIL) {
-			update(e.getPlayer());
+			upgrade(e.getPlayer());
 			if (e.getPlayer().getGameMode() == GameMode.SURVIVAL)
 				e.setCancelled(true);
 		}
@@ -1033,7 +1033,7 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		Location loc = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
 		e.setRespawnLocation(loc);
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("setpvp.respawnmass")));
-		scoreb(p);
+		scoreboard(p);
 
 		p.setMaxHealth(20);
 		p.setHealth(20);
@@ -1076,7 +1076,7 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		Player p = e.getPlayer();
 
 		e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("quit.massages").replaceAll("%player%", e.getPlayer().getName())));
-		scoreb(p);
+		scoreboard(p);
 
 	}
 
@@ -1098,10 +1098,10 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		p.removePotionEffect(PotionEffectType.CONFUSION);
 
 		if (KillDeathStats.getkills(p) == 0)
-			KillDeathStats.setkills(p);
+			KillDeathStats.addKill(p);
 
 		if (KillDeathStats.getdeaths(p) == 0)
-			KillDeathStats.setdeaths(p);
+			KillDeathStats.addDeath(p);
 
 		ItemStack air = new ItemStack(Material.AIR);
 		p.getInventory().setChestplate(air);
@@ -1110,7 +1110,7 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		p.getInventory().setBoots(air);
 
 		e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("join.massages").replaceAll("%player%", e.getPlayer().getName())));
-		scoreb(p);
+		scoreboard(p);
 
 		ItemStack shopitem = new ItemStack(Material.GOLD_NUGGET);
 		ItemMeta shopitemmeta = shopitem.getItemMeta();
@@ -1159,9 +1159,9 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 
 		CoinManager.addCoins(killer, 2);
 		e.getDrops().clear();
-		double heal = killer.getHealth();
-		double damage = heal / 2.0D;
-		String out = String.format("%.1f", damage);
+		double health = killer.getHealth();
+		double hearts = health / 2.0D;
+		String out = String.format("%.1f", hearts);
 		p.sendMessage(" ");
 		p.sendMessage(" §aYou Have Been Kiled By " + killer.getName() + " §aWith (§c" + out + " hearts§e)§c!");
 		p.sendMessage(" ");
@@ -1177,18 +1177,18 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		Player killer = p.getKiller();
 
 		if (killer != null) {
-			KillDeathStats.setkills(killer);
-			scoreb(killer);
+			KillDeathStats.addKill(killer);
+			scoreboard(killer);
 			
 		}
 		if (p != null) {
-			KillDeathStats.setdeaths(p);
-			scoreb(p);
+			KillDeathStats.addDeath(p);
+			scoreboard(p);
 			
 		}
 	}
 
-	public void scoreb(Player player) {
+	public void scoreboard(Player player) {
 		ScoreboardManager manager = Bukkit.getScoreboardManager();
 		Scoreboard board = manager.getNewScoreboard();
 		Objective objective = board.registerNewObjective("ss", "dummy");
