@@ -12,8 +12,7 @@ public class CoinManager {
 	
 	public static void addCoins(Player player, int amount){
 		int coins = config.getInt(player.getName() + ".Coins");
-		int newCoins = coins + amount;
-		config.set(player.getName() + ".Coins", newCoins);
+		config.set(player.getName() + ".Coins", coins + amount);
 		try {
 			config.save(file);
 		} catch (IOException e) {
@@ -22,8 +21,7 @@ public class CoinManager {
 	}
 	public static void removeCoins(Player player, int amount){
 		int coins = config.getInt(player.getName() + ".Coins");
-		int newCoins = coins - amount;
-		config.set(player.getName() + ".Coins", newCoins);
+		config.set(player.getName() + ".Coins", coins - amount);
 		try {
 			config.save(file);
 		} catch (IOException e) {
@@ -39,7 +37,6 @@ public class CoinManager {
 		}
 	}
 	public static int getCoins(Player player){
-		int coins = config.getInt(player.getName() + ".Coins");
-		return coins;
+		return config.getInt(player.getName() + ".Coins");
 	}
 }

@@ -12,8 +12,7 @@ public class KillDeathStats {
 		File file = new File("plugins//pvp//stats.yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 		int kills = config.getInt(player.getName() + " kills");
-		int newKills = kills + 1;
-		config.set(player.getName() + " kills", newKills);
+		config.set(player.getName() + " kills", kills + 1);
 		try {
 			config.save(file);
 		} catch (IOException e) {
@@ -27,30 +26,26 @@ public class KillDeathStats {
 		int deaths = config.getInt(player.getName() + " deaths");
 		int kills = config.getInt(player.getName() + " kills");
 		// With no deaths yet, the ratio is the kill count itself
-		float kdr = deaths == 0 ? kills : (float) kills / deaths;
-		return kdr;
+		return deaths == 0 ? kills : (float) kills / deaths;
 	}
 	
 	public static int getdeaths(Player player){
 		File file = new File("plugins//pvp//stats.yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-		int deaths = config.getInt(player.getName() + " deaths");
-		return deaths;
+		return config.getInt(player.getName() + " deaths");
 	}
 	
 	public static int getkills(Player player){
 		File file = new File("plugins//pvp//stats.yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-		int kills = config.getInt(player.getName() + " kills");
-		return kills;
+		return config.getInt(player.getName() + " kills");
 	}
 	
 	public static void addDeath(Player player){
 		File file = new File("plugins//pvp//stats.yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 		int deaths = config.getInt(player.getName() + " deaths");
-		int newDeaths = deaths + 1;
-		config.set(player.getName() + " deaths", newDeaths);
+		config.set(player.getName() + " deaths", deaths + 1);
 		try {
 			config.save(file);
 		} catch (IOException e) {

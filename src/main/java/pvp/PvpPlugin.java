@@ -39,7 +39,6 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.ScoreboardManager;
 
@@ -1194,34 +1193,21 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 		Objective objective = board.registerNewObjective("ss", "dummy");
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 		objective.setDisplayName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("scoreboard.name")));
-		Score loc20 = objective.getScore("§b ");
-		loc20.setScore(20);
-		Score loc18 = objective
-				.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("score.name").replaceAll("%player%", player.getName())));
-		loc18.setScore(19);
-		Score loc17 = objective.getScore("§b");
-		loc17.setScore(18);
-		Score loc16 = objective.getScore("§b ");
-		loc16.setScore(17);
-		Score loc15 = objective
-				.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("score.level") + player.getLevel()));
-		loc15.setScore(16);
-		Score loc14 = objective
-				.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("score.kills"))
-						+ KillDeathStats.getkills(player));
-		loc14.setScore(15);
-		Score loc13 = objective
-				.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("score.deaths"))
-						+ KillDeathStats.getdeaths(player));
-		loc13.setScore(14);
-		Score loc12 = objective
-				.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("score.kdr"))
-						+ KillDeathStats.getkdr(player));
-		loc12.setScore(13);
-		Score loc11 = objective.getScore("§b");
-		loc11.setScore(12);
-		Score loc10 = objective.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("scoreboard.web")));
-		loc10.setScore(11);
+		objective.getScore("§b ").setScore(20);
+		objective.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("score.name").replaceAll("%player%", player.getName())))
+				.setScore(19);
+		objective.getScore("§b").setScore(18);
+		objective.getScore("§b ").setScore(17);
+		objective.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("score.level") + player.getLevel()))
+				.setScore(16);
+		objective.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("score.kills"))
+				+ KillDeathStats.getkills(player)).setScore(15);
+		objective.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("score.deaths"))
+				+ KillDeathStats.getdeaths(player)).setScore(14);
+		objective.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("score.kdr"))
+				+ KillDeathStats.getkdr(player)).setScore(13);
+		objective.getScore("§b").setScore(12);
+		objective.getScore(ChatColor.translateAlternateColorCodes('&', getConfig().getString("scoreboard.web"))).setScore(11);
 		player.setScoreboard(board);
 
 	}
