@@ -452,7 +452,7 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 	public void onPvpMenuClick(InventoryClickEvent e) {
 
 		Player p = (Player) e.getWhoClicked();
-		if (!e.getInventory().getName().equalsIgnoreCase(((ChatColor.translateAlternateColorCodes('&', getConfig().getString("pvpmenu.name"))))))
+		if (!e.getInventory().getName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', getConfig().getString("pvpmenu.name"))))
 			return;
 		if (e.getSlot() != e.getRawSlot())
 			return;
@@ -995,7 +995,7 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 
 		if (cmd.getName().equalsIgnoreCase("coins")) {
 
-			if ((p.hasPermission("give.coins"))) {
+			if (p.hasPermission("give.coins")) {
 				if (args.length == 0) {
 
 					sender.sendMessage(ChatColor.GREEN + "/coins player");
@@ -1150,10 +1150,10 @@ public class PvpPlugin extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerDeath(PlayerDeathEvent e) {
 
-		Player p = e.getEntity().getPlayer();
+		Player p = e.getEntity();
 		if (p.getKiller() == null)
 			return;
-		Player killer = p.getKiller().getPlayer();
+		Player killer = p.getKiller();
 		killer.setLevel(killer.getLevel() + 1);
 
 		CoinManager.addCoins(killer, 2);
